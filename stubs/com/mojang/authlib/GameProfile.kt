@@ -1,0 +1,6 @@
+// Stand-in for Mojang's authlib: a player's profile.
+package com.mojang.authlib
+
+import java.util.UUID
+
+class GameProfile(val id: UUID, val name: String)

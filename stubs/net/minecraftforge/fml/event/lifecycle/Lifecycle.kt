@@ -1,0 +1,6 @@
+// Stand-in for Forge's mod lifecycle events.
+package net.minecraftforge.fml.event.lifecycle
+
+class FMLCommonSetupEvent
+
+class FMLClientSetupEvent
