@@ -3,4 +3,4 @@ package com.mojang.authlib
 
 import java.util.UUID
 
-class GameProfile(val id: UUID, val name: String)
+class GameProfile(id: UUID, name: String)

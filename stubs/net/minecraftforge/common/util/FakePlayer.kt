@@ -5,4 +5,4 @@ import com.mojang.authlib.GameProfile
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.ServerLevel
 
-class FakePlayer(val level: ServerLevel, val profile: GameProfile) : Player()
+class FakePlayer(level: ServerLevel, profile: GameProfile) : Player()

@@ -3,8 +3,8 @@ package net.minecraft.world.level.block.state.properties
 
 import net.minecraft.world.level.Direction
 
-class Property<T>(val name: String)
+class Property<T>
 
 object BlockStateProperties {
-    val f_61374_ = Property<Direction>("facing")
+    val f_61374_ = Property<Direction>()
 }
