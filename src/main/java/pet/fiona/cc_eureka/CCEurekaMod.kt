@@ -6,7 +6,6 @@ import net.minecraftforge.api.distmarker.Dist
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.server.ServerStartingEvent
 import net.minecraftforge.eventbus.api.SubscribeEvent
-import net.minecraftforge.fml.ModLoadingContext
 import net.minecraftforge.fml.common.Mod
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent
@@ -37,7 +36,7 @@ class CCEurekaMod(context : FMLJavaModLoadingContext) {
         MinecraftForge.EVENT_BUS.register(this)
 
         // Register our mod's ForgeConfigSpec so that Forge can create and load the config file for us
-        Config.register(context as ModLoadingContext);
+        Config.register(context);
 
         // Exposes the ShipHelmPeripheral Lua functions as a generic source, so any ship helm block
         // entity gains them as a peripheral.

@@ -5,7 +5,6 @@ import dan200.computercraft.api.lua.IArguments
 import dan200.computercraft.api.lua.LuaException
 import dan200.computercraft.api.lua.LuaFunction
 import dan200.computercraft.api.peripheral.GenericPeripheral
-import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.state.properties.BlockStateProperties
 import net.minecraftforge.common.util.FakePlayer
@@ -164,7 +163,7 @@ object ShipHelmPeripheral: GenericPeripheral {
     fun assemble(shipHelm: ShipHelmBlockEntity) {
         // Assembly needs a player, so a fake player with a random UUID and an empty name is made
         // in the helm's server level.
-        shipHelm.assemble(FakePlayer(shipHelm.m_58904_()!!.m_7654_()!!.m_129880_(shipHelm.m_58904_()!!.m_46472_()), GameProfile(UUID.randomUUID(), "")) as Player);
+        shipHelm.assemble(FakePlayer(shipHelm.m_58904_()!!.m_7654_()!!.m_129880_(shipHelm.m_58904_()!!.m_46472_()), GameProfile(UUID.randomUUID(), "")));
     }
 
     @LuaFunction(mainThread=true)
