@@ -30,7 +30,7 @@ class CCEurekaMod(context : FMLJavaModLoadingContext) {
         val modEventBus = context.modEventBus
 
         // Register the commonSetup method for modloading
-        modEventBus.addListener<FMLCommonSetupEvent> { x -> commonSetup(x) }
+        modEventBus.addListener<FMLCommonSetupEvent> { event -> commonSetup(event) }
 
         // Register ourselves for server and other game events we are interested in
         MinecraftForge.EVENT_BUS.register(this)
