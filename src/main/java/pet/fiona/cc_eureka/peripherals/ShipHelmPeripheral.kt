@@ -47,7 +47,7 @@ object ShipHelmPeripheral: GenericPeripheral {
             serverShip = ValkyrienSkies.getShipWorld(world.m_7654_())?.loadedShips?.getById(ship.id) ?: throw LuaException("ship doesn't have a loadedServerShip");
             // Reuses an existing control attachment when there is one, otherwise creates one on
             // the ship.
-            control = serverShip.getAttachment(EurekaShipControl::class.java) ?: EurekaShipControl.getOrCreate(serverShip);
+            control = EurekaShipControl.getOrCreate(serverShip);
 
             // Reuses the ship's existing seated controller so that repeated calls steer the same
             // one. A new controller faces opposite to the helm's facing property and is attached
